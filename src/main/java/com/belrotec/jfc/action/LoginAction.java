@@ -187,9 +187,7 @@ public class LoginAction extends BaseAction {
      * 备忘录列表
      ********/
     public BaseModel memoListByModel(int pageindex, int pagesize) {
-        // This constant URL is used as it stands and is not passed through getURL as most
-        // endpoints are. Routing it through getURL would change the address the request goes to.
-        String url = URLs.URL_MEMOLIST;
+        String url = getURL(URLs.URL_MEMOLIST);
         RequestParams requestParams = new RequestParams();
         requestParams.put("accesstoken", userinfoModel.getResult().getAccesstoken());
         requestParams.put("mid", userinfoModel.getResult().getMid());
@@ -273,8 +271,7 @@ public class LoginAction extends BaseAction {
 
     /* 添加备忘录接口 */
     public BaseModel AddMemoByModel(String memocontent, String memotime) {
-        // Like the memo list, this URL is used as is and is not passed through getURL.
-        String url = URLs.URL_NEWMEMO;
+        String url = getURL(URLs.URL_NEWMEMO);
         RequestParams requestParams = new RequestParams();
         requestParams.put("accesstoken", userinfoModel.getResult().getAccesstoken());
         requestParams.put("mid", userinfoModel.getResult().getMid());

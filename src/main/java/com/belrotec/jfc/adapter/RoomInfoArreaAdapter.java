@@ -108,6 +108,7 @@ public class RoomInfoArreaAdapter extends BaseAdapter {
 
         // Text is rewritten on each bind, so anything typed into these fields is lost when the row
         // is recycled.
+        holder.txtDate.setText(list.get(position).getYearmonth());
         holder.etProcost.setText(list.get(position).getProcost());
         holder.etCleancost.setText(list.get(position).getCleancost());
         holder.etSafecost.setText(list.get(position).getSafecost());

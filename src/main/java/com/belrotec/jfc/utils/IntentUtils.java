@@ -32,10 +32,8 @@ import com.belrotec.jfc.activity.UpdateMobileActivity;
 import com.belrotec.jfc.activity.UpdatePasswordActivity;
 import com.belrotec.jfc.activity.VersionActivity;
 import com.belrotec.jfc.activity.WXShaerActivity;
-import com.belrotec.jfc.activity.WebViewActivity;
 import com.belrotec.jfc.activity.WxqrcodeActivity;
 import com.belrotec.jfc.activity.search.ContactsSearchActivity;
-import com.belrotec.jfc.activity.search.ContractSearchActivity;
 import com.belrotec.jfc.activity.search.CustomerSearchActivity;
 import com.belrotec.jfc.activity.search.HouseSearchActivity;
 import com.belrotec.jfc.activity.search.RoomSearchActivity;
@@ -314,10 +312,6 @@ public class IntentUtils {
         context.startActivity(intent);
     }
 
-    public static void startContractSearchActivity(Context context) {
-        context.startActivity(new Intent(context, ContractSearchActivity.class));
-    }
-
     public static void startSetUpActivity(Context context) {
         context.startActivity(new Intent(context, SettingActivity.class));
     }
@@ -340,12 +334,6 @@ public class IntentUtils {
     public static void startWXShaer(Context context, RentRoomInfoModel rentRoomInfoModel) {
         Intent intent = new Intent(context, WXShaerActivity.class);
         intent.putExtra("rentRoomInfoModel", rentRoomInfoModel);
-        context.startActivity(intent);
-    }
-
-    public static void startWebViewActivity(Context context, int service) {
-        Intent intent = new Intent(context, WebViewActivity.class);
-        intent.putExtra("service", service);
         context.startActivity(intent);
     }
 }

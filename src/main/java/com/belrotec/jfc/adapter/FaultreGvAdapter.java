@@ -1,0 +1,60 @@
+package com.belrotec.jfc.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.belrotec.jfc.R;
+
+import java.util.List;
+
+/**
+ * Image grid inside one fault report row; each cell loads one image URL.
+ */
+public class FaultreGvAdapter extends BaseAdapter {
+    Context context;
+    List<String> list;
+
+    public FaultreGvAdapter(Context context, List<String> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public String getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_faultre_gv, null);
+            holder = new ViewHolder();
+            holder.img = (SimpleDraweeView) convertView.findViewById(R.id.item_img);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        holder.img.setImageURI(Uri.parse(list.get(position)));
+        return convertView;
+    }
+
+    static class ViewHolder {
+        SimpleDraweeView img;
+    }
+}

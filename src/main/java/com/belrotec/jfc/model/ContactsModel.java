@@ -1,0 +1,64 @@
+package com.belrotec.jfc.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 通讯录
+ */
+public class ContactsModel extends BaseModel {
+
+    private List<ResultBean> result;
+
+    @Override
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean implements Serializable {
+
+        private String mid;
+        private String real_name;
+        private String mobile;
+        /**
+         * 所属片区名
+         */
+        private String dname;
+
+        public String getMid() {
+            return mid;
+        }
+
+        public void setMid(String mid) {
+            this.mid = mid;
+        }
+
+        public String getReal_name() {
+            return real_name;
+        }
+
+        public void setReal_name(String real_name) {
+            this.real_name = real_name;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public String getDname() {
+            return dname;
+        }
+
+        public void setDname(String dname) {
+            this.dname = dname;
+        }
+    }
+}
