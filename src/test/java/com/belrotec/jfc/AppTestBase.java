@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,12 +59,12 @@ public abstract class AppTestBase {
         return user;
     }
 
-    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    /** Runs the main looper, its clock going forward, until the condition holds; fails after ten seconds. */
     public static void waitFor(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
                 if (condition.call()) {
                     return;
                 }

@@ -1,15 +1,13 @@
 package com.sd.core.network.http;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.request.RequestCall;
+
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -17,17 +15,15 @@ import okhttp3.Response;
  */
 public class SyncHttpClient {
 
-    private static final OkHttpClient client = new OkHttpClient();
-
     /**
      * 同步Get请求: the text parameters go into the query string.
      */
     public String get(String url, RequestParams params) throws HttpException {
-        HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
+        GetBuilder builder = OkHttpUtils.get().url(url);
         for (Map.Entry<String, String> entry : params.getUrlParams().entrySet()) {
-            builder.addQueryParameter(entry.getKey(), entry.getValue());
+            builder.addParams(entry.getKey(), entry.getValue());
         }
-        return execute(new Request.Builder().url(builder.build()).build());
+        return execute(builder.build());
     }
 
     /**
@@ -35,41 +31,24 @@ public class SyncHttpClient {
      * named by its key).
      */
     public String post(String url, RequestParams params) throws HttpException {
-        RequestBody body;
-        if (params.getFileParams().isEmpty()) {
-            FormBody.Builder builder = new FormBody.Builder();
-            for (Map.Entry<String, String> entry : params.getUrlParams().entrySet()) {
-                builder.add(entry.getKey(), entry.getValue());
-            }
-            body = builder.build();
-        } else {
-            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, String> entry : params.getUrlParams().entrySet()) {
-                builder.addFormDataPart(entry.getKey(), entry.getValue());
-            }
-            for (Map.Entry<String, RequestParams.FileWrapper> entry : params.getFileParams().entrySet()) {
-                builder.addFormDataPart(entry.getKey(), entry.getValue().file.getName(),
-                        RequestBody.create(MediaType.parse("application/octet-stream"), entry.getValue().file));
-            }
-            body = builder.build();
+        PostFormBuilder builder = OkHttpUtils.post().url(url);
+        for (Map.Entry<String, String> entry : params.getUrlParams().entrySet()) {
+            builder.addParams(entry.getKey(), entry.getValue());
         }
-        return execute(new Request.Builder().url(url).post(body).build());
+        for (Map.Entry<String, RequestParams.FileWrapper> entry : params.getFileParams().entrySet()) {
+            builder.addFile(entry.getKey(), entry.getValue().file.getName(), entry.getValue().file);
+        }
+        return execute(builder.build());
     }
 
-    private String execute(Request request) throws HttpException {
-        Response response = null;
-        try {
-            response = client.newCall(request).execute();
+    private String execute(RequestCall call) throws HttpException {
+        try (Response response = call.execute()) {
             if (!response.isSuccessful()) {
-                throw new HttpException("HTTP " + response.code() + " " + request.url());
+                throw new HttpException("HTTP " + response.code());
             }
             return response.body().string();
         } catch (IOException e) {
             throw new HttpException(e);
-        } finally {
-            if (response != null) {
-                response.close();
-            }
         }
     }
 }
