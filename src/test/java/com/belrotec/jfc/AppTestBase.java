@@ -1,11 +1,16 @@
 package com.belrotec.jfc;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.belrotec.jfc.action.LoginAction;
 import com.belrotec.jfc.action.URLs;
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +94,29 @@ public abstract class AppTestBase {
             fail("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
         return start(expected, intent);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Chooses the given index in each column of the latest option picker and confirms. */
+    public static void pick(int... values) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < values.length; i++) {
+            ((NumberPicker) dialog.getWindow().getDecorView().findViewWithTag("options" + (i + 1))).setValue(values[i]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls up for more once the layout has ended its last load-more (its footer hides after 300 ms). */
+    public static void loadMore(final BGARefreshLayout layout) {
+        waitFor("load more to end", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+            return !layout.isLoadingMore();
+        });
+        layout.beginLoadingMore();
     }
 
     /** Every text shown on screen below the view, in order. */

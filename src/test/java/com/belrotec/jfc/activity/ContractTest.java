@@ -29,7 +29,6 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static com.belrotec.jfc.activity.RoomInfoTest.addPhoto;
-import static com.belrotec.jfc.activity.RoomInfoTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,10 +69,6 @@ public class ContractTest extends AppTestBase {
                     .toString().replace("合同编号:", ""));
         }
         return out;
-    }
-
-    private static String text(AddContractActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

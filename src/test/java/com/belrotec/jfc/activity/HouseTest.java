@@ -1,10 +1,8 @@
 package com.belrotec.jfc.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -12,7 +10,6 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.belrotec.jfc.AppTestBase;
 import com.belrotec.jfc.R;
@@ -24,13 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J3: a park's houses, their floors and rooms, the park switch picker and the floor search.
@@ -45,10 +40,6 @@ public class HouseTest extends AppTestBase {
         return next(home, HouseActivity.class);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static void waitForRows(final AdapterView<?> list, final int rows) {
         waitFor(rows + " rows", () -> list.getAdapter().getCount() == rows && list.getChildCount() == rows);
     }
@@ -57,14 +48,6 @@ public class HouseTest extends AppTestBase {
         EditText field = (EditText) screen.findViewById(R.id.et_search);
         field.setText(text);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-    }
-
-    private static void loadMore(final BGARefreshLayout layout) {
-        waitFor("load more to end", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            return !layout.isLoadingMore();
-        });
-        layout.beginLoadingMore();
     }
 
     // A home grid tap opens the park's houses; a house opens its floors, a floor its rooms.

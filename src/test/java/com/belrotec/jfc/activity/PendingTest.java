@@ -9,14 +9,11 @@ import com.belrotec.jfc.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J9: pending items (faults, feedback, notices) and the notice paging.
@@ -25,12 +22,6 @@ public class PendingTest extends AppTestBase {
 
     private static void waitForRows(String what, final ListView list, final int rows) {
         waitFor(what, () -> list.getAdapter().getCount() == rows);
-    }
-
-    /** Pulls up for more once the layout has hidden its last load-more footer (300 ms). */
-    private static void loadMore(BGARefreshLayout refresh) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
-        refresh.beginLoadingMore();
     }
 
     // The me tab opens pending; faults, feedback and notices list the server's rows; reading notices clears the count.

@@ -1,15 +1,12 @@
 package com.belrotec.jfc.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -53,10 +50,6 @@ public class RoomInfoTest extends AppTestBase {
         waitFor("the rooms", () -> grid.getCount() == 3);
         grid.performItemClick(null, position, position);
         return next(rooms, screen);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static PopupWindow popup() {
@@ -159,16 +152,6 @@ public class RoomInfoTest extends AppTestBase {
     private static String month(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.item_txt_date))
                 .getText().toString();
-    }
-
-    /** Chooses the given index in each column of the latest picker and confirms. */
-    static void pick(int... values) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        for (int i = 0; i < values.length; i++) {
-            ((NumberPicker) dialog.getWindow().getDecorView().findViewWithTag("options" + (i + 1))).setValue(values[i]);
-        }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     /** Adds a photo through the screen's ImgFragment: add cell, "从手机相册选择", a picked PNG file. */

@@ -1,12 +1,9 @@
 package com.belrotec.jfc.fragment;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 
 import com.belrotec.jfc.AppTestBase;
 import com.belrotec.jfc.R;
@@ -17,11 +14,9 @@ import com.belrotec.jfc.activity.CustomerInfoActivity;
 import com.belrotec.jfc.activity.HomeActivity;
 import com.belrotec.jfc.activity.TeamListCustomerActivity;
 import com.belrotec.jfc.activity.search.CustomerSearchActivity;
-import com.belrotec.jfc.model.QueryClientModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,15 +30,6 @@ import static org.junit.Assert.assertTrue;
  * J6: the customers tab.
  */
 public class CustomerTest extends AppTestBase {
-
-    private static void pick(int... values) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        for (int i = 0; i < values.length; i++) {
-            ((NumberPicker) dialog.getWindow().getDecorView().findViewWithTag("options" + (i + 1))).setValue(values[i]);
-        }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the pick", () -> true);
-    }
 
     private static int open(final ExpandableListView list, final int group) {
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), 0);

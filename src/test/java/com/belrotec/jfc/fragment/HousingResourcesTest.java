@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,13 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J5: the housing resources tab and the listing search.
@@ -82,14 +79,6 @@ public class HousingResourcesTest extends AppTestBase {
         field.setText(text);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(found + " rows", () -> rows.getAdapter().getCount() == found);
-    }
-
-    private static void loadMore(final BGARefreshLayout layout) {
-        waitFor("load more to end", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            return !layout.isLoadingMore();
-        });
-        layout.beginLoadingMore();
     }
 
     // The 管理 tab then 房源 shows the first park's counts; a group lists its rooms with tenants and opens one.
