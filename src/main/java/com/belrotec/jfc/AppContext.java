@@ -5,6 +5,8 @@ import android.app.Application;
 import com.alibaba.fastjson.JSON;
 import com.belrotec.jfc.model.UserinfoModel;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.sd.core.common.PreferencesManager;
 
 public class AppContext extends Application {
@@ -25,7 +27,11 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        Fresco.initialize(this);
+        // Java buffers and decoders: the native image pipeline is not loaded in every host
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true)
+                .build());
     }
 
     /**

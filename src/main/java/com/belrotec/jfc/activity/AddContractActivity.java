@@ -190,10 +190,8 @@ public class AddContractActivity extends BaseActivity implements View.OnClickLis
                     if (houseList.size()<1) {
                         MyDialog.show(mContext);
                         request(3);
-                    }
-                    // On the first tap housePvOptions may still be null, so only the reply to
-                    // request 3 shows the picker.
-                    if (housePvOptions != null) {
+                    } else if (housePvOptions != null) {
+                        // The kept picker shows only when no request was sent.
                         housePvOptions.show();
                     }
                 }
@@ -430,12 +428,11 @@ public class AddContractActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // This listener runs submit once, then removes itself from the button.
+            // This listener runs submit, which unhooks the button again only when it sends.
             btnSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     submit();
-                    btnSubmit.setOnClickListener(null);
                 }
             });
             MyDialog.hide();
@@ -456,7 +453,6 @@ public class AddContractActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onClick(View v) {
                             submit();
-                            btnSubmit.setOnClickListener(null);
                         }
                     });
                 }

@@ -150,11 +150,11 @@ public class AddMemoActivity extends BaseActivity implements View.OnClickListene
         String date = noticeDate.split(" ")[0];
         String tiem = noticeDate.split(" ")[1];
 
-        // Calendar months are zero-based, so "03" becomes 2. Seconds keep the current value, since
-        // only minutes are set.
+        // Calendar months are zero-based, so "03" becomes 2. Seconds start at 0 of the chosen minute.
         calendar.set(Integer.parseInt(date.split("-")[0]), Integer.parseInt(date.split("-")[1]) - 1,
                 Integer.parseInt(date.split("-")[2]), Integer.parseInt(tiem.split(":")[0]),
-                Integer.parseInt(tiem.split(":")[1]));
+                Integer.parseInt(tiem.split(":")[1]), 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         Intent intent = new Intent(mContext, AlarmReceiver.class);
         Bundle bundle = new Bundle();
@@ -169,9 +169,8 @@ public class AddMemoActivity extends BaseActivity implements View.OnClickListene
         PendingIntent pi = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // Fires 5 s after the chosen minute, in a 1 s window. RTC here does not wake the
-            // device, unlike the RTC_WAKEUP used below KitKat.
-            alarmManager.setWindow(AlarmManager.RTC, calendar.getTimeInMillis() + 5 * 1000, 1 * 1000, pi);
+            // Fires 5 s after the chosen minute, in a 1 s window, and wakes the device.
+            alarmManager.setWindow(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 5 * 1000, 1 * 1000, pi);
         } else {
             alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 5 * 1000, pi);
         }

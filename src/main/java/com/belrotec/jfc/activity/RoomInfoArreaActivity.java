@@ -144,8 +144,11 @@ public class RoomInfoArreaActivity extends BaseActivity implements View.OnClickL
 
                 break;
             case 2:
-                // A reminder already under way is shown only by the popup's grayed text, which was
-                // fixed when the popup was built; a later success does not update it.
+                // The reminder is now under way: the popup is built again, grayed and with no
+                // listener on its button.
+                rentRoomInfoModel.getResult().setSysremind("1");
+                roomInfoArreaPopupWindow.dismiss();
+                roomInfoArreaPopupWindow = new RoomInfoArreaPopupWindow();
                 new HintPopupWindow(this, 4).showPopupWindow(txtTitle);
                 break;
         }
@@ -238,8 +241,8 @@ public class RoomInfoArreaActivity extends BaseActivity implements View.OnClickL
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.txt_xt: //催缴
-                    // The popup stays open while the request runs; success is reported by the hint
-                    // popup, not by closing this one.
+                    // The popup stays open while the request runs; on success it is closed and
+                    // built again, and the hint popup reports it.
                     MyDialog.show(mContext);
                     request(2);
                     break;

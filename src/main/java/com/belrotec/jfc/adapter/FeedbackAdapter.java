@@ -73,11 +73,12 @@ public class FeedbackAdapter extends BaseAdapter {
         // whole stars.
         holder.score.setRating(StringUtils.toInt(list.get(position).getScore()));
 
+        // The expanded or collapsed state lives only on the view, so each bind starts collapsed
+        // rather than keeping the state of the row a recycled view showed before.
+        holder.llFcontent.setVisibility(View.GONE);
         holder.imgFcontent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The expanded or collapsed state lives only on the view and is not reset when
-                // binding, so a recycled row keeps the state of the row it showed before.
                 if (holder.llFcontent.getVisibility() == View.GONE) {
                     holder.llFcontent.setVisibility(View.VISIBLE);
                 } else {

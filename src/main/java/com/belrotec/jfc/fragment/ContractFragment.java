@@ -216,7 +216,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
     public void onSuccess(int requestCode, Object result) {
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
-        if (IntentUtils.isURL(mContext, result, pageindex)) {
+        if (IntentUtils.isURL(mContext, result, requestCode == 3 ? serachIndex : pageindex)) {
 
         } else {
             if (((BaseModel) result).getCode() == 1004) {

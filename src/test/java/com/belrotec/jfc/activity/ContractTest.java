@@ -98,6 +98,10 @@ public class ContractTest extends AppTestBase {
         tab.findViewById(R.id.btn_done).performClick();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_serach_title).getVisibility());
         EditText search = (EditText) tab.findViewById(R.id.et_search);
+        // a search that matches nothing is told so, though the expiring list has loaded a page
+        search.setText("无此合同");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor("the empty search", () -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
         search.setText("云图");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor("the search", () -> list.getCount() == 1);
@@ -206,5 +210,10 @@ public class ContractTest extends AppTestBase {
         assertFalse(add.isFinishing());
         assertTrue(add.findViewById(R.id.btn_submit).hasOnClickListeners());
         assertEquals("2", ((RoomInfoModel) action().roomInfoByModel("6")).getResult().getRoomstatus());
+        // a field refused after that leaves the button working
+        ((EditText) add.findViewById(R.id.et_detailed_address)).setText("");
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写详细地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.findViewById(R.id.btn_submit).hasOnClickListeners());
     }
 }

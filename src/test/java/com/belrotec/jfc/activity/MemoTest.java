@@ -116,8 +116,8 @@ public class MemoTest extends AppTestBase {
         Calendar at = Calendar.getInstance();
         at.clear();
         at.set(YEAR, 2, 15, 9, 30);
-        long late = alarm.triggerAtTime - at.getTimeInMillis();
-        assertTrue("5 s after the minute", late >= 5000 && late < 65000);
+        assertEquals("5 s after the minute", at.getTimeInMillis() + 5000, alarm.triggerAtTime);
+        assertEquals("wakes the phone", AlarmManager.RTC_WAKEUP, alarm.type);
 
         alarms.fireAlarm(alarm);
         shadowOf(getMainLooper()).idle();

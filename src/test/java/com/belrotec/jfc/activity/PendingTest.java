@@ -1,5 +1,6 @@
 package com.belrotec.jfc.activity;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +48,11 @@ public class PendingTest extends AppTestBase {
         list = (ListView) feedback.findViewById(R.id.list_feedback);
         waitForRows("feedback", list, 4);
         assertTrue(texts(list).contains("厂房门禁故障"));
+        // a row's detail opens on its icon, and a recycled row shows its own closed
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.img_fcontent).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_fcontent).getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(1, row, list).findViewById(R.id.ll_fcontent).getVisibility());
 
         pending.findViewById(R.id.rl_notice).performClick();
         NoticeActivity notices = next(pending, NoticeActivity.class);

@@ -119,11 +119,17 @@ public class RoomInfoTest extends AppTestBase {
         assertEquals(Arrays.asList("2026-10", "2026-11"), Arrays.asList(month(list, 0), month(list, 1)));
 
         arrears.findViewById(R.id.ll_sysremind).performClick();
-        final PopupWindow actions = popup();
-        actions.getContentView().findViewById(R.id.txt_xt).performClick();
-        waitFor("the reminder", () -> popup() != actions);
+        final PopupWindow sent = popup();
+        sent.getContentView().findViewById(R.id.txt_xt).performClick();
+        waitFor("the reminder", () -> popup() != sent);
         assertEquals("1", ((RentRoomInfoModel) action().rentRoomInfoByModel("3")).getResult().getSysremind());
 
+        // the popup now shows the reminder under way and its button sends nothing
+        arrears.findViewById(R.id.ll_sysremind).performClick();
+        PopupWindow actions = popup();
+        TextView remind = (TextView) actions.getContentView().findViewById(R.id.txt_xt);
+        assertEquals("催缴中...", remind.getText().toString());
+        assertFalse(remind.hasOnClickListeners());
         actions.getContentView().findViewById(R.id.txt_mobile).performClick();
         Intent dial = shadowOf(arrears).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -139,14 +145,6 @@ public class RoomInfoTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("image/png", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         assertEquals("WEIXIN分享成功啦", ShadowToast.getTextOfLatestToast());
-
-        // opened again, the popup shows the reminder under way and its button sends nothing
-        final RoomInfoArreaActivity again = start(RoomInfoArreaActivity.class, arrears.getIntent());
-        waitFor("the arrears", () -> ((ListView) again.findViewById(R.id.listview)).getAdapter() != null);
-        again.findViewById(R.id.ll_sysremind).performClick();
-        TextView remind = (TextView) popup().getContentView().findViewById(R.id.txt_xt);
-        assertEquals("催缴中...", remind.getText().toString());
-        assertFalse(remind.hasOnClickListeners());
     }
 
     private static String month(ListView list, int position) {
