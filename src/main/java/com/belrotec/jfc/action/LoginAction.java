@@ -77,7 +77,8 @@ public class LoginAction extends BaseAction {
     BaseModel login(String url, RequestParams requestParams) {
         BaseModel model = null;
         try {
-            String jsonStr = httpManager.get(url, requestParams);
+            // Posted, so that the password stays out of the address.
+            String jsonStr = httpManager.post(url, requestParams);
             // The bean is built as UserinfoModel and returned through the BaseModel type. Callers
             // must cast it back to UserinfoModel to reach the token and mid.
             model = (UserinfoModel) jsonToBean(jsonStr, UserinfoModel.class);

@@ -441,8 +441,8 @@ public class AddContractActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onResponse(String response, int id) {
             try {
-                // A reply that fails to parse is only printed, so the dialog stays open and the
-                // button stays unhooked.
+                // A reply that fails to parse is handled as an error: the dialog closes and the
+                // button is hooked up again.
                 BaseModel baseModel = loginAction.jsonToBean(response,BaseModel.class);
                 NToast.shortToast(mContext, baseModel.getMsg());
                 MyDialog.hide();
@@ -458,6 +458,7 @@ public class AddContractActivity extends BaseActivity implements View.OnClickLis
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onError(null, e, id);
             }
         }
     }

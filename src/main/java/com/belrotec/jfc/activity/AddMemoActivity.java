@@ -176,6 +176,12 @@ public class AddMemoActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
+    }
+
     void exit() {
         // Only asks for confirmation when there is typed content. An empty memo closes at once.
         if (!etContent.getText().toString().isEmpty()) {

@@ -53,6 +53,10 @@ public class AdministrateActivity extends FragmentActivity implements View.OnCli
         context = this;
         ActivityPageManager.getInstance().addActivity(this);
         fManager = getSupportFragmentManager();
+        // Tabs restored after the screen is recreated are taken back, so they are not added twice.
+        fg1 = (CustomerFragment) fManager.findFragmentByTag("fg1");
+        fg2 = (ContractFragment) fManager.findFragmentByTag("fg2");
+        fg3 = (HousingResourcesFragment) fManager.findFragmentByTag("fg3");
 
         initView();
         try {
@@ -110,7 +114,7 @@ public class AdministrateActivity extends FragmentActivity implements View.OnCli
                 txt_home_1.setTextColor(context.getResources().getColor(R.color.bottom_txt_color));
                 if (fg1 == null) {
                     fg1 = new CustomerFragment();
-                    fTransaction.add(R.id.content, fg1);
+                    fTransaction.add(R.id.content, fg1, "fg1");
                 } else {
                     fTransaction.show(fg1);
                 }
@@ -120,7 +124,7 @@ public class AdministrateActivity extends FragmentActivity implements View.OnCli
                 txt_home_2.setTextColor(getResources().getColor(R.color.bottom_txt_color));
                 if (fg2 == null) {
                     fg2 = new ContractFragment();
-                    fTransaction.add(R.id.content, fg2);
+                    fTransaction.add(R.id.content, fg2, "fg2");
                 } else {
                     fTransaction.show(fg2);
                 }
@@ -131,7 +135,7 @@ public class AdministrateActivity extends FragmentActivity implements View.OnCli
                 txt_home_3.setTextColor(context.getResources().getColor(R.color.bottom_txt_color));
                 if (fg3 == null) {
                     fg3 = new HousingResourcesFragment();
-                    fTransaction.add(R.id.content, fg3);
+                    fTransaction.add(R.id.content, fg3, "fg3");
                 } else {
                     fTransaction.show(fg3);
                 }

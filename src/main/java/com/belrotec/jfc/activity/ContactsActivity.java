@@ -114,8 +114,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         mRefreshLayout.endRefreshing();
 
         if (!IntentUtils.isURL(mContext, result, pageindex)) {
-            // Code 1004 is treated as no more data on any page, including page 1, and leaves
-            // pageindex and the list unchanged.
+            // Code 1004 past page 1 is no more data, and leaves pageindex and the list unchanged.
             if (((BaseModel) result).getCode() == 1004) {
                 NToast.shortToast(mContext, getResources().getString(R.string.no_more_data));
             } else {
@@ -136,6 +135,10 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                         break;
                 }
             }
+        } else if (result != null && ((BaseModel) result).getCode() == 1004) {
+            // An empty first page (1004) drops the old rows, so the empty view shows.
+            list.clear();
+            contactsAdapter.notifyDataSetChanged();
         }
     }
 

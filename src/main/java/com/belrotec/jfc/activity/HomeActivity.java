@@ -61,6 +61,9 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 		ActivityPageManager.getInstance().addActivity(this);
 
 		fManager = getSupportFragmentManager();
+		// Tabs restored after the screen is recreated are taken back, so they are not added twice.
+		fg1 = (HomeFragment) fManager.findFragmentByTag("fg1");
+		fg3 = (MeFragment) fManager.findFragmentByTag("fg3");
 		initView();
 		// 根据传入的type选择初始页面
 		try {
@@ -155,7 +158,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 							R.color.bottom_txt_color));
 					if (fg1 == null) {
 						fg1 = new HomeFragment();
-						transaction.add(R.id.content, fg1);
+						transaction.add(R.id.content, fg1, "fg1");
 					} else {
 						transaction.show(fg1);
 					}
@@ -167,7 +170,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 							R.color.bottom_txt_color));
 					if (fg3 == null) {
 						fg3 = new MeFragment();
-						transaction.add(R.id.content, fg3);
+						transaction.add(R.id.content, fg3, "fg3");
 					} else {
 						transaction.show(fg3);
 					}

@@ -90,7 +90,7 @@ public class Login1Activity extends BaseActivity implements View.OnClickListener
 					.get("isUserPwd", false)) {
 				cbIs.setChecked(true);
 				etUser.setText((String) preferencesManager.get("user"));
-				etPassword.setText((String) preferencesManager.get("passwword"));
+				etPassword.setText(preferencesManager.getSecret("passwword"));
 			}
 			hintPopupWindow = new HintPopupWindow(this, 1);
 			registration_id = JPushInterface.getRegistrationID(this) + "";
@@ -128,12 +128,12 @@ public class Login1Activity extends BaseActivity implements View.OnClickListener
 			if (cbIs.isChecked()) {
 				preferencesManager.put("isUserPwd", true);
 				preferencesManager.put("user", etUser.getText().toString());
-				preferencesManager.put("passwword", etPassword.getText()
+				preferencesManager.putSecret("passwword", etPassword.getText()
 						.toString());
 			} else {
 				preferencesManager.put("isUserPwd", false);
 				preferencesManager.put("user", null);
-				preferencesManager.put("passwword", null);
+				preferencesManager.putSecret("passwword", null);
 			}
 			preferencesManager.put(userInfo);
 			IntentUtils.startHomeAvtivity(mContext);

@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if(PreferencesManager.getInstance(getApplicationContext()).get("isUserPwd",false)){
             cbIs.setChecked(true);
             etUser.setText(preferencesManager.get("user"));
-            etPassword.setText(preferencesManager.get("passwword"));
+            etPassword.setText(preferencesManager.getSecret("passwword"));
         }
 
         hintPopupWindow=new HintPopupWindow(this,1);
@@ -84,11 +84,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if(cbIs.isChecked()) {
                     preferencesManager.put("isUserPwd",true);
                     preferencesManager.put("user",etUser.getText().toString());
-                    preferencesManager.put("passwword",etPassword.getText().toString());
+                    preferencesManager.putSecret("passwword",etPassword.getText().toString());
                 }else{
                     preferencesManager.put("isUserPwd",false);
                     preferencesManager.put("user",null);
-                    preferencesManager.put("passwword",null);
+                    preferencesManager.putSecret("passwword",null);
                 }
                 preferencesManager.put(userInfo);
                 IntentUtils.startHomeAvtivity(mContext);

@@ -90,10 +90,12 @@ public class  MemoActivity extends BaseActivity implements View.OnClickListener 
                                            int index) {
                 switch (index) {
                     case 0:
+                        db.close();
                         dbhelper=new DbHelper(mContext,"db_bwl",null,1);
                         db=dbhelper.getWritableDatabase();
                         long id=  db.delete("tb_bwl","id=?",new String[]{""+memoAdapter.getItemId(position)});
-                        if(id!=-1){
+                        // delete gives the number of rows removed
+                        if(id>0){
                             Cursor cursor= db.query("tb_bwl",new String[]{"id as _id", "content","foundDate","noticeDate","isRead"},null,null,null,null,"noticeDate desc");
                             listAdd(cursor);
                             Toast.makeText(mContext,"删除成功",Toast.LENGTH_LONG).show();
@@ -127,7 +129,7 @@ public class  MemoActivity extends BaseActivity implements View.OnClickListener 
         calendar.set(Calendar.SECOND, 10);
         calendar.set(Calendar.MILLISECOND, 0);
         am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-                0, sender);
+                AlarmManager.INTERVAL_DAY, sender);
 
 
         dbhelper=new DbHelper(this,"db_bwl",null,1);
@@ -149,6 +151,7 @@ public class  MemoActivity extends BaseActivity implements View.OnClickListener 
             memoModel.setIsRead(cursor.getInt(4));
             list.add(memoModel);
         }
+        cursor.close();
         memoAdapter.notifyDataSetChanged();
     }
     @Override
@@ -179,5 +182,11 @@ public class  MemoActivity extends BaseActivity implements View.OnClickListener 
         super.onResume();
         Cursor cursor= db.query("tb_bwl",new String[]{"id as _id", "content","foundDate","noticeDate","isRead"},null,null,null,null,"noticeDate desc");
         listAdd(cursor);
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

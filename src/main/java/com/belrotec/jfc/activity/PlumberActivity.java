@@ -216,7 +216,7 @@ public class PlumberActivity extends BaseActivity {
 
         @Override
         public void onResponse(String response, int id) {
-            // A parse failure only prints the stack trace, and the dialog has already been closed
+            // A parse failure is reported as a failed save; the dialog has already been closed
             // before parsing.
             try {
                 LoadingDialog.dismiss();
@@ -228,6 +228,7 @@ public class PlumberActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.show(context, "操作失败");
             }
 
         }

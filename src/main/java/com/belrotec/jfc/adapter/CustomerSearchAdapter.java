@@ -55,10 +55,9 @@ public class CustomerSearchAdapter extends BaseAdapter {
         }
         childHolder.name.setText(list.get(position).getName());
         childHolder.mobile.setText(list.get(position).getMobile());
-        // Switching on a String throws NullPointerException if fromid is null. Any value other
-        // than "1" to "4" leaves the date view unchanged, so a recycled row keeps its previous
-        // label.
-        switch (list.get(position).getFromid()){
+        // A null fromid is switched on as "null". Any value other than "1" to "4" leaves the date
+        // view unchanged, so a recycled row keeps its previous label.
+        switch (String.valueOf(list.get(position).getFromid())){
             case "1":
                 childHolder.date.setText("来自：团队");
                 break;

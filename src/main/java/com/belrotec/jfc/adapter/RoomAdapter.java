@@ -59,10 +59,11 @@ public class RoomAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // A null thumb path leaves the image untouched, so a recycled cell can keep the previous
-        // room's picture.
+        // A null thumb path clears the image, so a recycled cell drops the previous room's picture.
         if(list.get(position).getThumb_path()!=null){
             holder.img.setImageURI(Uri.parse(list.get(position).getThumb_path()));
+        }else{
+            holder.img.setImageURI((Uri) null);
         }
         holder.name.setText(list.get(position).getRoomcode());
         // Overlay is hidden first so only status "2" shows it on recycled cells.

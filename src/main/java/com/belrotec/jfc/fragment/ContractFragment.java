@@ -217,7 +217,18 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
         if (IntentUtils.isURL(mContext, result, requestCode == 3 ? serachIndex : pageindex)) {
-
+            // An empty first page (1004) empties the list it would have filled, so no rows of the
+            // last search or load stay shown.
+            if (result != null && ((BaseModel) result).getCode() == 1004) {
+                if (requestCode == 3) {
+                    serachList.clear();
+                    serachAdapter.notifyDataSetChanged();
+                } else {
+                    list.clear();
+                    contractAdapter.notifyDataSetChanged();
+                    contractAdapter1.notifyDataSetChanged();
+                }
+            }
         } else {
             if (((BaseModel) result).getCode() == 1004) {
                 NToast.shortToast(mContext, getResources().getString(R.string.no_more_data));

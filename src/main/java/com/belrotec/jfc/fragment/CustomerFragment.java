@@ -52,6 +52,9 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
         txtMyTeamlist.setOnClickListener(this);
 
         fManager = getActivity().getSupportFragmentManager();
+        // Lists restored after the screen is recreated are taken back, so they are not added twice.
+        custoemrFragment = (com.belrotec.jfc.fragment.customer.CustomerFragment) fManager.findFragmentByTag("custoemrFragment");
+        teamListFragment = (TeamListFragment) fManager.findFragmentByTag("teamListFragment");
         setChioceItem(0);
 
     }
@@ -99,7 +102,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
             case 0:
                 if (custoemrFragment == null) {
                     custoemrFragment = new com.belrotec.jfc.fragment.customer.CustomerFragment();
-                    transaction.add(R.id.customer_fragment, custoemrFragment);
+                    transaction.add(R.id.customer_fragment, custoemrFragment, "custoemrFragment");
                 } else {
                     transaction.show(custoemrFragment);
                 }
@@ -109,7 +112,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
                     teamListFragment = new TeamListFragment();
                     Bundle bundle = new Bundle();
                     teamListFragment.setArguments(bundle);
-                    transaction.add(R.id.customer_fragment, teamListFragment);
+                    transaction.add(R.id.customer_fragment, teamListFragment, "teamListFragment");
                 } else {
                     transaction.show(teamListFragment);
                 }

@@ -227,6 +227,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         cursor.moveToFirst();
         int count = cursor.getInt(0);
         cursor.close();
+        db.close();
         if (count < 1) {
             txtBack.setVisibility(View.GONE);
         } else {

@@ -196,11 +196,6 @@ public class HousingResourcesFragment extends BaseFragment implements View.OnCli
             case 2:
                 int flag = 0;
                 divisionModel = (DivisionModel) model;
-                // Assumes the first division has at least one park; an empty result or empty first
-                // park list throws here before filtering runs.
-                txtDname.setText(divisionModel.getResult().get(0).getDname());
-                txtPark.setText(divisionModel.getResult().get(0).getListpark().get(0).getParkname());
-                defaultpid = divisionModel.getResult().get(0).getListpark().get(0).getParkid() + "";
                 // flag counts removed entries: after each removal the loop bound grows by one and
                 // i - flag points back at the entry that shifted into the removed slot. Example: 3
                 // divisions with the second empty gives indices 0, 1 (removed, flag 1), then 2 - 1
@@ -213,6 +208,13 @@ public class HousingResourcesFragment extends BaseFragment implements View.OnCli
                         divisionModel.getResult().remove((i - flag));
                         flag++;
                     }
+                }
+                // The first division that has parks is shown, once the loop above has dropped the
+                // divisions without any.
+                if (!divisionModel.getResult().isEmpty()) {
+                    txtDname.setText(divisionModel.getResult().get(0).getDname());
+                    txtPark.setText(divisionModel.getResult().get(0).getListpark().get(0).getParkname());
+                    defaultpid = divisionModel.getResult().get(0).getListpark().get(0).getParkid() + "";
                 }
                 // Appends every remaining division's parks again after the first loop, so parkList
                 // holds each park list twice; the picker and the select callback index only the

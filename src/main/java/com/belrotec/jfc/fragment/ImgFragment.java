@@ -110,6 +110,7 @@ public class ImgFragment extends Fragment  {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        NToast.shortToast(mContext, "无法打开相机");
                     }
                     break;
                 case 1:

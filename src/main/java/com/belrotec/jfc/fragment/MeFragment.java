@@ -80,6 +80,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     TextView txtExit;
     UserinfoModel userinfoModel;
     TextView txtPendingcount;
+    BroadcastReceiver noticeReceiver;
 
     /**
      * 照片文件名
@@ -114,6 +115,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        NToast.shortToast(mContext, "无法打开相机");
                     }
                     break;
                 case 1:
@@ -176,8 +178,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         txtWorkcard.setText(userinfoModel.getResult().getWorkcard());
         txtPendingcount.setText(userinfoModel.getResult().getPendingcount());
         // Receiver for "NOTICE_NUM": type 1 adds one to the shown pending count, any other type
-        // resets it to 0. It is registered on each view creation and never unregistered here.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
+        // resets it to 0. It is registered on each view creation and unregistered with the view.
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(noticeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                     if(intent.getIntExtra("type",0)==1){
@@ -190,6 +192,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     }
             }
         }, new IntentFilter("NOTICE_NUM"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(noticeReceiver);
+        super.onDestroyView();
     }
 
     @Override

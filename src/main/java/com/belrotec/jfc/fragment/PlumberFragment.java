@@ -430,6 +430,7 @@ public class PlumberFragment extends BaseFragment implements View.OnClickListene
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				ToastUtils.show(context, "操作失败");
 			}
 		}
 	}
@@ -461,9 +462,12 @@ public class PlumberFragment extends BaseFragment implements View.OnClickListene
 				}
 				break;
 			}
-			// Request code 1003 replaces the whole image list with the "imgList" extra. The data
-			// intent is read without a null check.
+			// Request code 1003 replaces the whole image list with the "imgList" extra. A viewer
+			// closed with no data leaves the list as it is.
 			case 1003: {
+				if (data == null) {
+					break;
+				}
 				List<String> tempFiles = (List<String>) data.getSerializableExtra("imgList");
 				imagePaths.clear();
 				if (tempFiles != null && tempFiles.size() > 0) {

@@ -53,13 +53,17 @@ public class MemoService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         context = this;
+        // A sticky restart after the process was killed brings no intent, so there is no reminder.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
 
         // The alarm sound starts before the extras are read, so it plays even if building the
         // notification fails later.
         PlaySound(context);
 
         mIntent = intent;
-        // Assumes the starting intent carries extras; a null bundle here throws on the next lines.
+        // Assumes the starting intent carries extras, as the alarm receiver gives them.
         Bundle bundle = mIntent.getExtras();
         mNotificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
         Intent intentTemp = new Intent(context, MemoInfoActivity.class);
@@ -113,6 +117,8 @@ public class MemoService extends Service {
     public void onDestroy() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
         super.onDestroy();
     }

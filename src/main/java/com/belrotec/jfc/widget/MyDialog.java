@@ -14,8 +14,8 @@ public class MyDialog{
 	public static void show(Context context) {
 		//加载xml布局文件
 		View v = LayoutInflater.from(context).inflate(R.layout.dialog, null);
-		// Each call replaces the static reference, so hide() only dismisses the most recently
-		// shown dialog.
+		// A dialog still shown is closed first, so the static reference always holds the only one.
+		hide();
 		loadingDialog = new Dialog(context, R.style.loading_dialog);
 		loadingDialog.setCanceledOnTouchOutside(false);// 点击加载框以外的区域不关闭
 		loadingDialog.setContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
@@ -26,6 +26,7 @@ public class MyDialog{
 		// hide() before any show() does nothing.
 		if(loadingDialog!=null){
 			loadingDialog.dismiss();
+			loadingDialog = null;
 		}
 	}
 }

@@ -106,6 +106,12 @@ public class ContractTest extends AppTestBase {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor("the search", () -> list.getCount() == 1);
         assertEquals("HT2024001", numbers(list).get(0));
+        // a later search that matches nothing keeps none of the last one's rows
+        final int toasts = ShadowToast.shownToastCount();
+        search.setText("无此合同");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor("the empty search", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(0, list.getCount());
         tab.findViewById(R.id.txt_submit).performClick();
         assertEquals(8, list.getCount());
     }

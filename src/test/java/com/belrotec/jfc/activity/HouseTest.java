@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -15,6 +16,8 @@ import com.belrotec.jfc.AppTestBase;
 import com.belrotec.jfc.R;
 import com.belrotec.jfc.action.LoginAction;
 import com.belrotec.jfc.activity.search.HouseSearchActivity;
+import com.belrotec.jfc.adapter.RoomAdapter;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +29,7 @@ import java.util.Arrays;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * J3: a park's houses, their floors and rooms, the park switch picker and the floor search.
@@ -72,6 +76,11 @@ public class HouseTest extends AppTestBase {
         waitForRows(rooms, 3);
         assertEquals("A栋-1层", text(room, R.id.txt_title));
         assertEquals(Arrays.asList("101", "102", "103"), texts(rooms));
+        // a room without a picture, bound to a reused cell, drops the last room's picture
+        RoomAdapter adapter = (RoomAdapter) rooms.getAdapter();
+        adapter.getItem(1).setThumb_path(null);
+        View cell = adapter.getView(1, rooms.getChildAt(0), rooms);
+        assertFalse(((SimpleDraweeView) cell.findViewById(R.id.item_img)).getController().toString().contains("room.png"));
     }
 
     // The picker lists divisions then their parks, and the chosen park's houses replace the list.

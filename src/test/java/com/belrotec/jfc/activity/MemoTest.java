@@ -113,6 +113,14 @@ public class MemoTest extends AppTestBase {
             }
         }
         assertNotNull("the memo alarm", alarm);
+        List<Long> daily = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            if (cn.jpush.android.service.AlarmReceiver.class.getName().equals(
+                    shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) {
+                daily.add(a.interval);
+            }
+        }
+        assertEquals("the memo screen's reminder repeats daily", Arrays.asList(AlarmManager.INTERVAL_DAY), daily);
         Calendar at = Calendar.getInstance();
         at.clear();
         at.set(YEAR, 2, 15, 9, 30);
@@ -124,6 +132,8 @@ public class MemoTest extends AppTestBase {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MemoService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(MemoService.class, started).create().startCommand(0, 1);
+        // a sticky restart after the process was killed brings no intent and no reminder
+        Robolectric.buildService(MemoService.class).create().get().onStartCommand(null, 0, 2);
         List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());

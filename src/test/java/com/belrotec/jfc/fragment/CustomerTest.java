@@ -1,5 +1,8 @@
 package com.belrotec.jfc.fragment;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -14,17 +17,25 @@ import com.belrotec.jfc.activity.CustomerInfoActivity;
 import com.belrotec.jfc.activity.HomeActivity;
 import com.belrotec.jfc.activity.TeamListCustomerActivity;
 import com.belrotec.jfc.activity.search.CustomerSearchActivity;
+import com.belrotec.jfc.adapter.CustomerSearchAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J6: the customers tab.
@@ -104,6 +115,40 @@ public class CustomerTest extends AppTestBase {
         mine.performItemClick(null, mine.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(2)), 0);
         assertFalse(mine.isGroupExpanded(2));
         assertEquals(3, open(mine, 2));
+    }
+
+    // A search result with no source (fromid null) is shown and opens nothing.
+    @Test
+    public void searchResultWithoutASourceOpensNothing() {
+        login();
+        CustomerSearchActivity search = start(CustomerSearchActivity.class, null);
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("星辰");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        final ListView list = search.findViewById(R.id.list_search);
+        waitFor("the results", () -> list.getCount() > 0);
+        ((CustomerSearchAdapter) list.getAdapter()).getItem(0).setFromid(null);
+        list.getAdapter().getView(0, null, list);
+        list.performItemClick(null, 0, 0);
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    // A recreated screen, as after a rotation, takes back its restored tabs instead of adding them again.
+    @Test
+    public void recreatedScreensHoldEachTabOnce() {
+        login();
+        for (Class<? extends FragmentActivity> type : Arrays.asList(HomeActivity.class, AdministrateActivity.class)) {
+            ActivityController<? extends FragmentActivity> screen =
+                    Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup();
+            screen.recreate();
+            List<String> tabs = new ArrayList<>();
+            for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+                if (f != null) {
+                    tabs.add(f.getClass().getName());
+                }
+            }
+            assertEquals(tabs.toString(), new HashSet<>(tabs).size(), tabs.size());
+        }
     }
 
     // Add customer stops at an empty name, a bad mobile and a max area below the min, sending nothing.

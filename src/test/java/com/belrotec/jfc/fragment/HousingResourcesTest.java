@@ -14,19 +14,27 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.belrotec.jfc.AppTestBase;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.belrotec.jfc.R;
+import com.belrotec.jfc.action.URLs;
 import com.belrotec.jfc.activity.AdministrateActivity;
 import com.belrotec.jfc.activity.HomeActivity;
 import com.belrotec.jfc.activity.RoomInfoArreaActivity;
 import com.belrotec.jfc.activity.RoomInfoLetActivity;
 import com.belrotec.jfc.activity.RoominfoActivity;
 import com.belrotec.jfc.activity.search.RoomSearchActivity;
+import com.belrotec.jfc.backend.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -94,6 +102,23 @@ public class HousingResourcesTest extends AppTestBase {
                 "A栋-202(蓝海文化传媒有限公司)", "B栋-101(恒信财务咨询有限公司)", "B栋-202(绿源生物科技有限公司)",
                 "未租", "6"), texts(groups));
         assertEquals("4", openListing(2, RoomInfoLetActivity.class));
+    }
+
+    // A division without parks, even when listed first, is left out: the tab opens on the next one's first park.
+    @Test
+    public void aFirstDivisionWithoutParksIsLeftOut() throws Exception {
+        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")),
+                StandardCharsets.UTF_8));
+        seed.getJSONArray("divisions").add(0, JSON.parseObject("{\"did\": \"9\", \"dname\": \"北区\"}"));
+        File file = File.createTempFile("seed", ".json");
+        Files.write(file.toPath(), seed.toJSONString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = new BackendServer(0, file);
+        server.start();
+        URLs.DOMAIN = server.url();
+        openTab();
+        assertEquals("东区", text(R.id.txt_dname));
+        assertEquals("东湖科技园", text(R.id.txt_park));
     }
 
     // The picker switches the park and its counts; arrears and vacant groups open their rooms' own screens.

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -123,6 +126,26 @@ public class MeTest extends AppTestBase {
         assertTrue(home.isFinishing());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A notice adds one to the pending count however often the tab's view was built.
+    @Test
+    public void pendingCountAddsOnePerNoticeAfterTheViewIsBuiltAgain() {
+        login();
+        HomeActivity home = start(HomeActivity.class, null);
+        home.findViewById(R.id.home_3).performClick();
+        FragmentManager fragments = home.getSupportFragmentManager();
+        fragments.executePendingTransactions();
+        for (Fragment f : fragments.getFragments()) {
+            if (f instanceof MeFragment) {
+                fragments.beginTransaction().detach(f).commitNow();
+                fragments.beginTransaction().attach(f).commitNow();
+            }
+        }
+        TextView count = (TextView) home.findViewById(R.id.txt_pendingcount);
+        int before = Integer.parseInt(count.getText().toString());
+        LocalBroadcastManager.getInstance(home).sendBroadcastSync(new Intent("NOTICE_NUM").putExtra("type", 1));
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
     }
 
     // Password change stops at each empty or mismatched field and at the server's wrong-old-password reply.

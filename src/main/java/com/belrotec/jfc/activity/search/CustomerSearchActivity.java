@@ -64,8 +64,8 @@ public class CustomerSearchActivity extends BaseActivity implements View.OnClick
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 QueryClientModel.ResultBean cus = customerSearchAdapter.getItem(position);
                 // fromid "1" opens the team customer list; "2" to "4" open customer info with type
-                // 1 to 3. Any other value, or a null fromid, is not handled here.
-                switch (cus.getFromid()) {
+                // 1 to 3. Any other value, or a null fromid, opens nothing.
+                switch (String.valueOf(cus.getFromid())) {
                     case "1":
                         IntentUtils.startTeamListCustomerActivity(mContext, cus.getId(), cus.getName());
                         break;
