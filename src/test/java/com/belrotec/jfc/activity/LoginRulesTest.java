@@ -58,8 +58,9 @@ public class LoginRulesTest extends AppTestBase {
             protected SecretKey engineGenerateKey() {
                 byte[] bytes = new byte[32];
                 new SecureRandom().nextBytes(bytes);
-                KEYS.put(alias, new SecretKeySpec(bytes, "AES"));
-                return (SecretKey) KEYS.get(alias);
+                SecretKey key = new SecretKeySpec(bytes, "AES");
+                KEYS.put(alias, key);
+                return key;
             }
         }
 
