@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J13: the LoginAction calls that no screen reaches.
+ * The LoginAction calls that no screen reaches.
  */
 public class LoginActionTest extends AppTestBase {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: the address book and its search.
+ * The address book and its search.
  */
 public class ContactsTest extends AppTestBase {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7: the contracts tab of AdministrateActivity and adding a contract.
+ * The contracts tab of AdministrateActivity and adding a contract.
  */
 public class ContractTest extends AppTestBase {
 

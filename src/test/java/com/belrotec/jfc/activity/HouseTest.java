@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J3: a park's houses, their floors and rooms, the park switch picker and the floor search.
+ * A park's houses, their floors and rooms, the park switch picker and the floor search.
  */
 public class HouseTest extends AppTestBase {
 

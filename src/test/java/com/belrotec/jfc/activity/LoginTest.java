@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1: logging in.
+ * Logging in.
  */
 public class LoginTest extends AppTestBase {
 

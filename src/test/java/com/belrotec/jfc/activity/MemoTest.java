@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11: memos kept on the phone, their alarm and its notification.
+ * Memos kept on the phone, their alarm and its notification.
  */
 public class MemoTest extends AppTestBase {
 

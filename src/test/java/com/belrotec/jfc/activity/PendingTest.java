@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J9: pending items (faults, feedback, notices) and the notice paging.
+ * Pending items (faults, feedback, notices) and the notice paging.
  */
 public class PendingTest extends AppTestBase {
 

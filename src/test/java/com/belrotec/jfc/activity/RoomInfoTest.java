@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: room details by status (let, vacant, arrears) opened from the room grid of floor 1 (rooms 101 let, 102 vacant,
+ * Room details by status (let, vacant, arrears) opened from the room grid of floor 1 (rooms 101 let, 102 vacant,
  * 103 in arrears).
  */
 public class RoomInfoTest extends AppTestBase {

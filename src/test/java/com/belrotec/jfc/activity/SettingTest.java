@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: settings, software update and app feedback.
+ * Settings, software update and app feedback.
  */
 public class SettingTest extends AppTestBase {
 

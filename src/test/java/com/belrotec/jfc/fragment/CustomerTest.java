@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: the customers tab.
+ * The customers tab.
  */
 public class CustomerTest extends AppTestBase {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: the home park grid, its division filter, refresh and memo badge.
+ * The home park grid, its division filter, refresh and memo badge.
  */
 public class HomeFragmentTest extends AppTestBase {
 

@@ -42,7 +42,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J5: the housing resources tab and the listing search.
+ * The housing resources tab and the listing search.
  */
 public class HousingResourcesTest extends AppTestBase {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8: the me tab.
+ * The me tab.
  */
 public class MeTest extends AppTestBase {
 
