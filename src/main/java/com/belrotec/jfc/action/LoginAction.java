@@ -28,7 +28,7 @@ import com.belrotec.jfc.model.RoomInfoModel;
 import com.belrotec.jfc.model.RoomModel;
 import com.belrotec.jfc.model.UserinfoModel;
 import com.belrotec.jfc.model.VersionModel;
-import com.belrotec.jfc.utils.Z;
+import com.belrotec.jfc.utils.ImageCompressUtils;
 import com.sd.core.network.http.HttpException;
 import com.sd.core.network.http.RequestParams;
 import com.sd.core.utils.NLog;
@@ -631,10 +631,10 @@ public class LoginAction extends BaseAction {
         requestParams.put("mid", userinfoModel.getResult().getMid());
         requestParams.put("imgtype", imgtype);
         try {
-            // The file is scaled by Z.scal before it is put into the request. If scaling or
+            // The file is scaled by ImageCompressUtils.scal before it is put into the request. If scaling or
             // building the Uri throws, the error is only logged and the request is still sent,
             // without an imginfo parameter.
-            requestParams.put("imginfo", Z.scal(Uri.fromFile(imginfo)));
+            requestParams.put("imginfo", ImageCompressUtils.scal(Uri.fromFile(imginfo)));
         } catch (Exception e) {
             // The upload continues after this point, so the server reply decides the outcome when
             // the image is missing.

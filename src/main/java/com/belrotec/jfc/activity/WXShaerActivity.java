@@ -17,7 +17,7 @@ import com.belrotec.jfc.adapter.WXShaerAdapter;
 import com.belrotec.jfc.model.BaseModel;
 import com.belrotec.jfc.model.RentRoomInfoModel;
 import com.belrotec.jfc.utils.IntentUtils;
-import com.belrotec.jfc.utils.X;
+import com.belrotec.jfc.utils.ScreenshotUtils;
 import com.belrotec.jfc.widget.MyDialog;
 import com.sd.core.network.http.HttpException;
 import com.umeng.socialize.ShareAction;
@@ -91,7 +91,7 @@ public class WXShaerActivity extends BaseActivity implements View.OnClickListene
             case R.id.btn_submit:
                 // Shares a picture of the whole scroll view, so its content must be laid out
                 // before the button is pressed.
-                Bitmap bitmap = X.getBitmapByView(scrollView);
+                Bitmap bitmap = ScreenshotUtils.getBitmapByView(scrollView);
                 new ShareAction(this).withMedia(new UMImage(this, bitmap))
                         .setPlatform(SHARE_MEDIA.WEIXIN)
                         .setCallback(umShareListener).share();

@@ -6,10 +6,10 @@ import android.graphics.Color;
 import android.widget.ScrollView;
 
 /**
- * @ClassName: X
+ * @ClassName: ScreenshotUtils
  * @Description: 截取ScrollView的全部内容
  */
-public class X {
+public class ScreenshotUtils {
 
     /**
      * Bitmap of the whole content of the ScrollView, not only the visible part.

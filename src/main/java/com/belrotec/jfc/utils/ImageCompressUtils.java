@@ -9,10 +9,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * @ClassName: Z
+ * @ClassName: ImageCompressUtils
  * @Description: 图片压缩(上传前)
  */
-public class Z {
+public class ImageCompressUtils {
 
     /**
      * 最长边(px)
