@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * Form for creating a contract. Park, building, floor and room are chosen through chained pickers,
  * the lease region through a three-level picker, and the submit request's reply arrives through
- * Stringsd rather than onSuccess.
+ * SubmitCallback rather than onSuccess.
  */
 public class AddContractActivity extends BaseActivity implements View.OnClickListener {
 
@@ -236,12 +236,12 @@ public class AddContractActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public Object doInBackground(int requestCode) throws HttpException {
-        // Request 1 returns null here because addContactByModel reports back through the Stringsd
+        // Request 1 returns null here because addContactByModel reports back through the SubmitCallback
         // callback. onSuccess therefore ignores code 1.
         BaseModel model = null;
         switch (requestCode) {
             case 1:
-                loginAction.addContactByModel(contractnum, cid, clientname, contacts, mobile, leasepro, leasecity, leasecounty, leaseaddress, parkid, hid, fid, rid,imgFiles, new Stringsd());
+                loginAction.addContactByModel(contractnum, cid, clientname, contacts, mobile, leasepro, leasecity, leasecounty, leaseaddress, parkid, hid, fid, rid,imgFiles, new SubmitCallback());
                 break;
             case 2:
                 model = loginAction.divisionListByModel();
@@ -424,7 +424,7 @@ public class AddContractActivity extends BaseActivity implements View.OnClickLis
      * Receives the submit reply. Submitting unhooks btnSubmit, and this class hooks it up again
      * unless the server answered code 200, in which case the screen closes.
      */
-    class Stringsd extends StringCallback {
+    class SubmitCallback extends StringCallback {
 
         @Override
         public void onError(Call call, Exception e, int id) {
@@ -588,7 +588,7 @@ public class AddContractActivity extends BaseActivity implements View.OnClickLis
                             MyDialog.show(mContext);
                             request(1);
                             // The button is unhooked so a second tap cannot send the contract
-                            // twice while the request runs; Stringsd hooks it up again.
+                            // twice while the request runs; SubmitCallback hooks it up again.
                             btnSubmit.setOnClickListener(null);
                         }
 

@@ -204,14 +204,14 @@ public class RoominfoActivity extends BaseActivity implements View.OnClickListen
         } else if (StringUtils.isEmpty(areaid)) {
             NToast.shortToast(mContext, "请选择区域");
         } else {
-            // The post is asynchronous; its reply arrives through Stringsd on the main thread.
+            // The post is asynchronous; its reply arrives through SubmitCallback on the main thread.
             MyDialog.show(mContext);
             loginAction.AddRoomByModel(rid, room.getRoomtype(), etTitle.getText().toString(), etRoomrent.getText().toString(),
                     etProcost.getText().toString(), etCleancost.getText().toString(), etSafecost.getText().toString(),
                     etParkingcost.getText().toString(), etLiftcost.getText().toString(), etGreencost.getText().toString(),
                     etWatercost.getText().toString(), room.getPoolwatercost(), etPowercost.getText().toString(),
                     room.getPoolpowercost(), etRoomarea.getText().toString(), etMemo.getText().toString(), areaid,
-                    cbIsRecommend.isChecked() ? "1" : "0", new Stringsd(), imgFragment.getFiles());
+                    cbIsRecommend.isChecked() ? "1" : "0", new SubmitCallback(), imgFragment.getFiles());
         }
     }
 
@@ -219,7 +219,7 @@ public class RoominfoActivity extends BaseActivity implements View.OnClickListen
      * Receives the publish reply: code 200 shows the hint popup, which closes the screen when it
      * is dismissed; any other code shows the server message.
      */
-    class Stringsd extends StringCallback {
+    class SubmitCallback extends StringCallback {
 
         @Override
         public void onError(Call call, Exception e, int id) {
