@@ -81,7 +81,7 @@ public class LoginAction extends BaseAction {
             String jsonStr = httpManager.post(url, requestParams);
             // The bean is built as UserinfoModel and returned through the BaseModel type. Callers
             // must cast it back to UserinfoModel to reach the token and mid.
-            model = (UserinfoModel) jsonToBean(jsonStr, UserinfoModel.class);
+            model = jsonToBean(jsonStr, UserinfoModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -104,7 +104,7 @@ public class LoginAction extends BaseAction {
         BaseModel model = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            model = (ParkModel) jsonToBean(jsonStr, ParkModel.class);
+            model = jsonToBean(jsonStr, ParkModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class LoginAction extends BaseAction {
         BaseModel model = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            model = (HouseModel) jsonToBean(jsonStr, HouseModel.class);
+            model = jsonToBean(jsonStr, HouseModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -150,7 +150,7 @@ public class LoginAction extends BaseAction {
         BaseModel model = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            model = (DivisionModel) jsonToBean(jsonStr, DivisionModel.class);
+            model = jsonToBean(jsonStr, DivisionModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -177,7 +177,7 @@ public class LoginAction extends BaseAction {
         BaseModel model = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            model = (FloorModel) jsonToBean(jsonStr, FloorModel.class);
+            model = jsonToBean(jsonStr, FloorModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -207,7 +207,7 @@ public class LoginAction extends BaseAction {
         try {
             String jsonStr = httpManager.get(url, requestParams);
             // The reply is parsed with the FloorModel class, and callers receive that type.
-            model = (FloorModel) jsonToBean(jsonStr, FloorModel.class);
+            model = jsonToBean(jsonStr, FloorModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -237,7 +237,7 @@ public class LoginAction extends BaseAction {
         try {
             String jsonStr = httpManager.get(url, requestParams);
             // The reply is parsed as QueryfloorlistModel.
-            model = (QueryfloorlistModel) jsonToBean(jsonStr, QueryfloorlistModel.class);
+            model = jsonToBean(jsonStr, QueryfloorlistModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -263,7 +263,7 @@ public class LoginAction extends BaseAction {
         try {
             String jsonStr = httpManager.get(url, requestParams);
             // The reply is parsed as CustomerModel, the same type as the my-client list.
-            model = (CustomerModel) jsonToBean(jsonStr, CustomerModel.class);
+            model = jsonToBean(jsonStr, CustomerModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -287,7 +287,7 @@ public class LoginAction extends BaseAction {
             String jsonStr = httpManager.get(url, requestParams);
             // Only the base reply fields are parsed. The caller learns success or failure, not the
             // stored memo.
-            baseModel = (BaseModel) jsonToBean(jsonStr, BaseModel.class);
+            baseModel = jsonToBean(jsonStr, BaseModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -345,7 +345,7 @@ public class LoginAction extends BaseAction {
         BaseModel model = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            model = (FeedbackModel) jsonToBean(jsonStr, FeedbackModel.class);
+            model = jsonToBean(jsonStr, FeedbackModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -366,7 +366,7 @@ public class LoginAction extends BaseAction {
         BaseModel baseModel = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            baseModel = (RoomInfoModel) jsonToBean(jsonStr, RoomInfoModel.class);
+            baseModel = jsonToBean(jsonStr, RoomInfoModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -389,7 +389,7 @@ public class LoginAction extends BaseAction {
         BaseModel model = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            model = (ListingslistModel) jsonToBean(jsonStr, ListingslistModel.class);
+            model = jsonToBean(jsonStr, ListingslistModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -413,7 +413,7 @@ public class LoginAction extends BaseAction {
         BaseModel model = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            model = (FaultreModel) jsonToBean(jsonStr, FaultreModel.class);
+            model = jsonToBean(jsonStr, FaultreModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -434,7 +434,7 @@ public class LoginAction extends BaseAction {
         BaseModel baseModel = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            baseModel = (CustomerInfoModel) jsonToBean(jsonStr, CustomerInfoModel.class);
+            baseModel = jsonToBean(jsonStr, CustomerInfoModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -460,7 +460,7 @@ public class LoginAction extends BaseAction {
         try {
             String jsonStr = httpManager.get(url, requestParams);
             // The reply is parsed as ContractModel, shared with the contract query.
-            model = (ContractModel) jsonToBean(jsonStr, ContractModel.class);
+            model = jsonToBean(jsonStr, ContractModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -485,7 +485,7 @@ public class LoginAction extends BaseAction {
         BaseModel model = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            model = (RoomModel) jsonToBean(jsonStr, RoomModel.class);
+            model = jsonToBean(jsonStr, RoomModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -512,7 +512,7 @@ public class LoginAction extends BaseAction {
         BaseModel model = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            model = (FloorModel) jsonToBean(jsonStr, FloorModel.class);
+            model = jsonToBean(jsonStr, FloorModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -539,7 +539,7 @@ public class LoginAction extends BaseAction {
         BaseModel model = null;
         try {
             String jsonStr = httpManager.post(url, requestParams);
-            model = (BaseModel) jsonToBean(jsonStr, BaseModel.class);
+            model = jsonToBean(jsonStr, BaseModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -616,7 +616,7 @@ public class LoginAction extends BaseAction {
         try {
             // Posted rather than sent as a query string. The reply carries only the base fields.
             String jsonStr = httpManager.post(url, requestParams);
-            model = (BaseModel) jsonToBean(jsonStr, BaseModel.class);
+            model = jsonToBean(jsonStr, BaseModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -648,7 +648,7 @@ public class LoginAction extends BaseAction {
         try {
             // The image is posted, and only the base reply fields are parsed.
             String jsonStr = httpManager.post(url, requestParams);
-            baseModel = (BaseModel) jsonToBean(jsonStr, BaseModel.class);
+            baseModel = jsonToBean(jsonStr, BaseModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -672,7 +672,7 @@ public class LoginAction extends BaseAction {
         try {
             String jsonStr = httpManager.get(url, requestParams);
             // The reply is parsed as ContactsModel, a different type from the contract queries.
-            model = (ContactsModel) jsonToBean(jsonStr, ContactsModel.class);
+            model = jsonToBean(jsonStr, ContactsModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -694,7 +694,7 @@ public class LoginAction extends BaseAction {
         try {
             // Posted, and the reply is read as a plain BaseModel with no payload type.
             String jsonStr = httpManager.post(url, requestParams);
-            baseModel = (BaseModel) jsonToBean(jsonStr, BaseModel.class);
+            baseModel = jsonToBean(jsonStr, BaseModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -719,7 +719,7 @@ public class LoginAction extends BaseAction {
         BaseModel model = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            model = (CustomerModel) jsonToBean(jsonStr, CustomerModel.class);
+            model = jsonToBean(jsonStr, CustomerModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -741,7 +741,7 @@ public class LoginAction extends BaseAction {
         BaseModel model = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            model = (NoticeModel) jsonToBean(jsonStr, NoticeModel.class);
+            model = jsonToBean(jsonStr, NoticeModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -766,7 +766,7 @@ public class LoginAction extends BaseAction {
         try {
             // Posted, and only the base result fields are parsed from the reply.
             String jsonStr = httpManager.post(url, requestParams);
-            baseModel = (BaseModel) jsonToBean(jsonStr, BaseModel.class);
+            baseModel = jsonToBean(jsonStr, BaseModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -790,7 +790,7 @@ public class LoginAction extends BaseAction {
             // Posted with both the old and the new password, and the reply is parsed as a
             // BaseModel only.
             String jsonStr = httpManager.post(url, requestParams);
-            baseModel = (BaseModel) jsonToBean(jsonStr, BaseModel.class);
+            baseModel = jsonToBean(jsonStr, BaseModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -813,7 +813,7 @@ public class LoginAction extends BaseAction {
         BaseModel model = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            model = (VersionModel) jsonToBean(jsonStr, VersionModel.class);
+            model = jsonToBean(jsonStr, VersionModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -833,7 +833,7 @@ public class LoginAction extends BaseAction {
         BaseModel model = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            model = (IndustrylistModel) jsonToBean(jsonStr, IndustrylistModel.class);
+            model = jsonToBean(jsonStr, IndustrylistModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -857,7 +857,7 @@ public class LoginAction extends BaseAction {
         BaseModel baseModel = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            baseModel = (MyTeamlistModel) jsonToBean(jsonStr, MyTeamlistModel.class);
+            baseModel = jsonToBean(jsonStr, MyTeamlistModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -878,7 +878,7 @@ public class LoginAction extends BaseAction {
         BaseModel baseModel = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            baseModel = (HouseRoomListModel) jsonToBean(jsonStr, HouseRoomListModel.class);
+            baseModel = jsonToBean(jsonStr, HouseRoomListModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -899,7 +899,7 @@ public class LoginAction extends BaseAction {
         BaseModel baseModel = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            baseModel = (RentRoomInfoModel) jsonToBean(jsonStr, RentRoomInfoModel.class);
+            baseModel = jsonToBean(jsonStr, RentRoomInfoModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -920,7 +920,7 @@ public class LoginAction extends BaseAction {
         BaseModel baseModel = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            baseModel = (AreaListModel) jsonToBean(jsonStr, AreaListModel.class);
+            baseModel = jsonToBean(jsonStr, AreaListModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -945,7 +945,7 @@ public class LoginAction extends BaseAction {
         BaseModel model = null;
         try {
             String jsonStr = httpManager.get(url, requestParams);
-            model = (QueryClientModel) jsonToBean(jsonStr, QueryClientModel.class);
+            model = jsonToBean(jsonStr, QueryClientModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -977,7 +977,7 @@ public class LoginAction extends BaseAction {
             String jsonStr = httpManager.get(url, requestParams);
             // Shares ContractModel with the expiring-contract list, so both screens read the same
             // structure.
-            model = (ContractModel) jsonToBean(jsonStr, ContractModel.class);
+            model = jsonToBean(jsonStr, ContractModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -1002,7 +1002,7 @@ public class LoginAction extends BaseAction {
         BaseModel model = null;
         try {
             String jsonStr = httpManager.post(url, requestParams);
-            model = (BaseModel) jsonToBean(jsonStr, BaseModel.class);
+            model = jsonToBean(jsonStr, BaseModel.class);
         } catch (HttpException e) {
             e.printStackTrace();
         }
@@ -1024,7 +1024,7 @@ public class LoginAction extends BaseAction {
         try {
             String jsonStr = httpManager.get(url, requestParams);
             // Only the base fields are parsed, so the returned bean has the BaseModel type.
-            bean = (BaseModel) jsonToBean(jsonStr, BaseModel.class);
+            bean = jsonToBean(jsonStr, BaseModel.class);
 
         } catch (HttpException e) {
             e.printStackTrace();

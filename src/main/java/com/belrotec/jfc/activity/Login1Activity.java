@@ -89,7 +89,7 @@ public class Login1Activity extends BaseActivity implements View.OnClickListener
 			if (PreferencesManager.getInstance(getApplicationContext())
 					.get("isUserPwd", false)) {
 				cbIs.setChecked(true);
-				etUser.setText((String) preferencesManager.get("user"));
+				etUser.setText(preferencesManager.get("user"));
 				etPassword.setText(preferencesManager.getSecret("passwword"));
 			}
 			hintPopupWindow = new HintPopupWindow(this, 1);
@@ -154,12 +154,12 @@ public class Login1Activity extends BaseActivity implements View.OnClickListener
 
 		/* 登录 */
 		case R.id.btn_login:
-			user = (String) etUser.getText().toString();
+			user = etUser.getText().toString();
 			if (StringUtils.isEmpty(user)) {
 				NToast.shortToast(mContext, "请输入用户名");
 				break;
 			}
-			password = (String) etPassword.getText().toString();
+			password = etPassword.getText().toString();
 			if (StringUtils.isEmpty(password)) {
 				NToast.shortToast(mContext, "请输入密码");
 				break;

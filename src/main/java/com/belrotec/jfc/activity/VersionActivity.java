@@ -67,8 +67,7 @@ public class VersionActivity extends BaseActivity implements View.OnClickListene
     public Object doInBackground(int id) throws HttpException {
         // Sends "1" and the installed version code; a code of 200 in the reply is treated as an
         // available update.
-        BaseModel baseModel=loginAction.versionByModel("1",SystemTool.getAppVersionCode(mContext)+"");
-        return baseModel;
+        return loginAction.versionByModel("1",SystemTool.getAppVersionCode(mContext)+"");
     }
 
     @Override

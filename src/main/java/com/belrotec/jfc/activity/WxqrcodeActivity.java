@@ -30,7 +30,7 @@ import java.io.File;
 public class WxqrcodeActivity extends BaseActivity implements View.OnClickListener{
 
     /**
-     * Request code for the gallery pick; onActivityResult matches it with the literal 2.
+     * Request code for the gallery pick.
      */
     private  static final int   PHOTO_REQUEST_GALLERY = 2;
     ImageView imgBack,imgDone;
@@ -96,8 +96,7 @@ public class WxqrcodeActivity extends BaseActivity implements View.OnClickListen
     public Object doInBackground(int id) throws HttpException {
         // Uploads the picked file as type "2"; tempFile is set in onActivityResult before request
         // 1 starts.
-        BaseModel baseModel = loginAction.uploadimgByModel("2",tempFile);
-        return baseModel;
+        return loginAction.uploadimgByModel("2",tempFile);
     }
 
     @Override
@@ -134,7 +133,7 @@ public class WxqrcodeActivity extends BaseActivity implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 2:
+            case PHOTO_REQUEST_GALLERY:
                 // A null data means the pick was cancelled, so nothing is uploaded.
                 if (data!=null){
                     // Turns the content URI into a file path so the file can be uploaded.

@@ -80,7 +80,7 @@ public class CustomerAdapter extends BaseExpandableListAdapter {
             holder = new GroupHolder();
             holder.img = (ImageView) convertView.findViewById(R.id.img);
             holder.name = (TextView) convertView.findViewById(R.id.item_name);
-            holder.viewBottom = (View) convertView.findViewById(R.id.view_bottom);
+            holder.viewBottom = convertView.findViewById(R.id.view_bottom);
             convertView.setTag(holder);
         } else {
             holder = (GroupHolder) convertView.getTag();
@@ -114,7 +114,7 @@ public class CustomerAdapter extends BaseExpandableListAdapter {
             childHolder.date = (TextView) convertView.findViewById(R.id.txt_date);
             childHolder.name = (TextView) convertView.findViewById(R.id.txt_name);
             childHolder.mobile = (TextView) convertView.findViewById(R.id.txt_mobile);
-            childHolder.view = (View) convertView.findViewById(R.id.view);
+            childHolder.view = convertView.findViewById(R.id.view);
             convertView.setTag(childHolder);
         } else {
             childHolder = (ChildHolder) convertView.getTag();

@@ -128,8 +128,7 @@ public class PlumberFragment extends BaseFragment implements View.OnClickListene
 	private String createImageFileName() {
 		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
-		String name = dateFormat.format(date) + ".jpg";
-		return name;
+		return dateFormat.format(date) + ".jpg";
 	}
 
 	@Override
