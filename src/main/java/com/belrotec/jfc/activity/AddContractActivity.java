@@ -471,8 +471,8 @@ public class AddContractActivity extends BaseActivity implements View.OnClickLis
     void initAddress() {
         try {
             //获取json文件数据
-            String sd = AppJsonFileReader.getJson(mContext, "s.json");
-            JSONArray jsonArray = new JSONArray(sd);
+            String json = AppJsonFileReader.getJson(mContext, "s.json");
+            JSONArray jsonArray = new JSONArray(json);
             // The String lists given to the picker and the ProvinceModel tree in list are filled
             // side by side, so a picker position such as (3, 0, 5) indexes both the same way.
             // Appending to only one of them would break the code lookup in the listener.

@@ -93,9 +93,9 @@ public class  MemoActivity extends BaseActivity implements View.OnClickListener 
                         db.close();
                         dbhelper=new DbHelper(mContext,"db_bwl",null,1);
                         db=dbhelper.getWritableDatabase();
-                        long id=  db.delete("tb_bwl","id=?",new String[]{""+memoAdapter.getItemId(position)});
+                        long deletedRows=  db.delete("tb_bwl","id=?",new String[]{""+memoAdapter.getItemId(position)});
                         // delete gives the number of rows removed
-                        if(id>0){
+                        if(deletedRows>0){
                             Cursor cursor= db.query("tb_bwl",new String[]{"id as _id", "content","foundDate","noticeDate","isRead"},null,null,null,null,"noticeDate desc");
                             listAdd(cursor);
                             Toast.makeText(mContext,"删除成功",Toast.LENGTH_LONG).show();

@@ -99,7 +99,7 @@ public class TeamListCustomerActivity extends BaseActivity implements Expandable
     }
 
     @Override
-    public boolean onIntercept(int url, Object result) {
+    public boolean onIntercept(int requestCode, Object result) {
         return false;
     }
 

@@ -69,7 +69,7 @@ public class UpdateMobileActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public boolean onIntercept(int url, Object result) {
+    public boolean onIntercept(int requestCode, Object result) {
         return false;
     }
 

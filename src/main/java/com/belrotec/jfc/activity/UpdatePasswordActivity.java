@@ -52,7 +52,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public boolean onIntercept(int url, Object result) {
+    public boolean onIntercept(int requestCode, Object result) {
         return false;
     }
 

@@ -59,7 +59,7 @@ public class VersionActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public boolean onIntercept(int url, Object result) {
+    public boolean onIntercept(int requestCode, Object result) {
         return false;
     }
 

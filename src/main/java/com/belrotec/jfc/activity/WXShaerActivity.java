@@ -80,7 +80,7 @@ public class WXShaerActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public boolean onIntercept(int url, Object result) {
+    public boolean onIntercept(int requestCode, Object result) {
         return false;
     }
 
@@ -144,9 +144,9 @@ public class WXShaerActivity extends BaseActivity implements View.OnClickListene
         if (IntentUtils.isURL(mContext, result)) {
 
         } else {
-            BaseModel userinfoModel = (BaseModel) result;
+            BaseModel baseModel = (BaseModel) result;
             // The result payload is used as the image URI text.
-            img.setImageURI(Uri.parse(userinfoModel.getResult().toString()));
+            img.setImageURI(Uri.parse(baseModel.getResult().toString()));
         }
     }
 

@@ -71,7 +71,7 @@ public class WxqrcodeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public boolean onIntercept(int url, Object result) {
+    public boolean onIntercept(int requestCode, Object result) {
         return false;
     }
 

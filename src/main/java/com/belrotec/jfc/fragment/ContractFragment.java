@@ -235,7 +235,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
             } else {
                 switch (requestCode) {
                     case 1:
-                        ContractModel customerModel = (ContractModel) result;
+                        ContractModel contractListModel = (ContractModel) result;
                         if (pageindex == 1) {
                             list.clear();
                             if (contacttype == 1) {
@@ -245,7 +245,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
                             }
                         }
                         pageindex++;
-                        list.addAll(customerModel.getResult());
+                        list.addAll(contractListModel.getResult());
                         if (contacttype == 1) {
                             contractAdapter.notifyDataSetChanged();
                         } else {

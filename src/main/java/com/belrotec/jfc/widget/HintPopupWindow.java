@@ -55,10 +55,10 @@ public class HintPopupWindow extends PopupWindow implements PopupWindow.OnDismis
     /**
      * Toggles: shows centred and dims the activity to 0.4 alpha, or dismisses if already showing.
      */
-    public void showPopupWindow(View dada) {
+    public void showPopupWindow(View anchor) {
         if (!this.isShowing()) {
             backgroundAlpha(0.4f);
-            showAtLocation(dada, Gravity.CENTER, 0, 0);
+            showAtLocation(anchor, Gravity.CENTER, 0, 0);
         } else {
             this.dismissPopupWindow();
         }

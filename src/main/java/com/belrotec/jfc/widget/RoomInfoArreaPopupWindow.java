@@ -33,16 +33,16 @@ public class RoomInfoArreaPopupWindow extends PopupWindow implements PopupWindow
         setOnDismissListener(this);
     }
 
-    public void showPopupWindow(View dada) {
+    public void showPopupWindow(View anchor) {
         if (!this.isShowing()) {
             // Measure with unspecified specs so the popup height is known before it is shown.
             getContentView().measure(0,0);
             int[] location = new int[2];
-            dada.getLocationOnScreen(location);
+            anchor.getLocationOnScreen(location);
 
             // Places the popup directly above the anchor: its bottom edge meets the anchor's top
             // on screen.
-            showAtLocation(dada, Gravity.NO_GRAVITY, location[0]  , location[1]  - getContentView().getMeasuredHeight() );
+            showAtLocation(anchor, Gravity.NO_GRAVITY, location[0]  , location[1]  - getContentView().getMeasuredHeight() );
         } else {
             this.dismissPopupWindow();
         }

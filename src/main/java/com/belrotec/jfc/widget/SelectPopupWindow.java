@@ -40,16 +40,16 @@ public class SelectPopupWindow extends PopupWindow {
     /**
      * Each show method toggles: a call while showing closes the popup instead.
      */
-    public void showPopupWindow(View dada) {
+    public void showPopupWindow(View anchor) {
         if (!this.isShowing()) {
-            showAtLocation(dada, Gravity.CENTER, 0, 0);
+            showAtLocation(anchor, Gravity.CENTER, 0, 0);
         } else {
             this.dismiss();
         }
     }
-    public void showAtLocationPopupWindow(View dada) {
+    public void showAtLocationPopupWindow(View anchor) {
         if (!this.isShowing()) {
-            showAtLocation(dada, Gravity.CENTER, 0, 0);
+            showAtLocation(anchor, Gravity.CENTER, 0, 0);
 
         } else {
             this.dismiss();
@@ -58,9 +58,9 @@ public class SelectPopupWindow extends PopupWindow {
     /**
      * Drops below the anchor instead of centring on screen.
      */
-    public void showAsDropDownPopupWindow(View dada) {
+    public void showAsDropDownPopupWindow(View anchor) {
         if (!this.isShowing()) {
-            showAsDropDown(dada);
+            showAsDropDown(anchor);
 
         } else {
             this.dismiss();

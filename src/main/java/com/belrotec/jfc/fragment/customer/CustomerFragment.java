@@ -98,7 +98,7 @@ public class CustomerFragment extends BaseFragment implements ExpandableListView
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         // Returning true on a collapsed group blocks the default expand; onSuccess expands the
         // group itself once its data has arrived.
-        boolean b = true;
+        boolean handled = true;
         boolean isExpanded = parent.isGroupExpanded(groupPosition);
         if (!isExpanded) {
             switch (groupPosition) {
@@ -118,9 +118,9 @@ public class CustomerFragment extends BaseFragment implements ExpandableListView
             request(1);
         } else {
             // An expanded group returns false so the list collapses it as usual, with no request.
-            b = false;
+            handled = false;
         }
-        return b;
+        return handled;
     }
 
 
