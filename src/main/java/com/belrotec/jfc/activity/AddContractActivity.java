@@ -257,7 +257,7 @@ public class AddContractActivity extends BaseActivity implements View.OnClickLis
     public void onSuccess(int requestCode, Object result) {
         if (requestCode == 1) {
 
-        } else if (IntentUtils.isURL(mContext, result)) {
+        } else if (IntentUtils.isFailed(mContext, result)) {
 
         } else {
             switch (requestCode) {

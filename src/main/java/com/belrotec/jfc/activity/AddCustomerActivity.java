@@ -142,9 +142,9 @@ public class AddCustomerActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onSuccess(int requestCode, Object object) {
-        // IntentUtils.isURL gets the first look at every result. When it returns true, nothing
+        // IntentUtils.isFailed gets the first look at every result. When it returns true, nothing
         // below runs for that request.
-        if (IntentUtils.isURL(mContext, object)) {
+        if (IntentUtils.isFailed(mContext, object)) {
             return;
         }
         switch (requestCode) {

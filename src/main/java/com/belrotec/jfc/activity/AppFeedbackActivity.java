@@ -128,8 +128,8 @@ public class AppFeedbackActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        // The activity shows the server message and finishes only when isURL returns false.
-        if (!IntentUtils.isURL(mContext, result)) {
+        // The activity shows the server message and finishes only when isFailed returns false.
+        if (!IntentUtils.isFailed(mContext, result)) {
             NToast.shortToast(mContext,((BaseModel)result).getMsg());
             finish();
         }

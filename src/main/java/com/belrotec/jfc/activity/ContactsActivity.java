@@ -113,7 +113,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         mRefreshLayout.endLoadingMore();
         mRefreshLayout.endRefreshing();
 
-        if (!IntentUtils.isURL(mContext, result, pageindex)) {
+        if (!IntentUtils.isFailed(mContext, result, pageindex)) {
             // Code 1004 past page 1 is no more data, and leaves pageindex and the list unchanged.
             if (((BaseModel) result).getCode() == 1004) {
                 NToast.shortToast(mContext, getResources().getString(R.string.no_more_data));

@@ -81,7 +81,7 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        if (!IntentUtils.isURL(mContext, result)) {
+        if (!IntentUtils.isFailed(mContext, result)) {
 
             switch (requestCode) {
 

@@ -109,7 +109,7 @@ public class FaultreActivity extends BaseActivity implements View.OnClickListene
         mRefreshLayout.endLoadingMore();
 
         // The third argument differs from ContactsActivity, which passes pageindex.
-        if (!IntentUtils.isURL(mContext, result, 2)) {
+        if (!IntentUtils.isFailed(mContext, result, 2)) {
             FaultreModel faultreModel = (FaultreModel) result;
             // Page 1 clears the list even when the reply is 1004, so an empty first page shows the
             // empty view.

@@ -115,7 +115,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
         // 1004 on a later page means the end of the list. On page 1 it goes through the normal
         // path, so getResult() must not be null there.
-        if (!IntentUtils.isURL(mContext, result, 2)) {
+        if (!IntentUtils.isFailed(mContext, result, 2)) {
             if (((BaseModel)result).getCode() == 1004 && pageIndex!=1) {
                 NToast.shortToast(mContext, getResources().getString(R.string.no_more_data));
             } else {

@@ -155,7 +155,7 @@ public class HouseActivity extends BaseActivity implements View.OnClickListener,
             }
         }
 
-        if (IntentUtils.isURL(mContext, result)) {
+        if (IntentUtils.isFailed(mContext, result)) {
             return;
         }
         switch (requestCode) {

@@ -115,7 +115,7 @@ public class Login1Activity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onSuccess(int requestCode, Object result) {
-		if (IntentUtils.isURL(mContext, result)) {
+		if (IntentUtils.isFailed(mContext, result)) {
 			return;
 		}
 		switch (requestCode) {

@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onSuccess(int requestCode, Object result) {
         UserinfoModel userInfo;
-        if (IntentUtils.isURL(mContext, result)) {
+        if (IntentUtils.isFailed(mContext, result)) {
             return;
         }
         switch (requestCode) {

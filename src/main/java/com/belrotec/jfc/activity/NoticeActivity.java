@@ -96,7 +96,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     public void onSuccess(int requestCode, Object result) {
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
-        if (IntentUtils.isURL(mContext, result, 2)) {
+        if (IntentUtils.isFailed(mContext, result, 2)) {
             return;
         }
         if (  ((BaseModel) result).getCode() == 1004&&pageindex!=1 ) {

@@ -121,7 +121,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
 
-        if (IntentUtils.isURL(mContext, result, pageindex)){
+        if (IntentUtils.isFailed(mContext, result, pageindex)){
             return;
         }
 

@@ -116,7 +116,7 @@ public class RoomInfoArreaActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        if (IntentUtils.isURL(mContext, result)) {
+        if (IntentUtils.isFailed(mContext, result)) {
             return;
         }
         switch (requestCode) {

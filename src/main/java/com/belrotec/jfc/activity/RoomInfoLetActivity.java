@@ -114,7 +114,7 @@ public class RoomInfoLetActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        if (IntentUtils.isURL(mContext, result)) {
+        if (IntentUtils.isFailed(mContext, result)) {
             return;
         }
 

@@ -117,7 +117,7 @@ public class RoominfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        if (IntentUtils.isURL(mContext, result)) {
+        if (IntentUtils.isFailed(mContext, result)) {
             return;
         }
 

@@ -116,7 +116,7 @@ public class TeamListCustomerActivity extends BaseActivity implements Expandable
 
     @Override
     public void onSuccess(int id, Object result) {
-        if (IntentUtils.isURL(mContext,result)){
+        if (IntentUtils.isFailed(mContext,result)){
 
         }else {
             switch (id){

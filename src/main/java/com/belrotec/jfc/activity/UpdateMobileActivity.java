@@ -81,7 +81,7 @@ public class UpdateMobileActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onSuccess(int id, Object result) {
-        if (IntentUtils.isURL(mContext, result)) {
+        if (IntentUtils.isFailed(mContext, result)) {
 
         } else {
             switch (id) {

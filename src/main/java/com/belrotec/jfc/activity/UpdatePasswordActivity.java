@@ -64,7 +64,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onSuccess(int id, Object result) {
-        if (IntentUtils.isURL(mContext, result)) {
+        if (IntentUtils.isFailed(mContext, result)) {
 
         } else {
             switch (id) {

@@ -141,7 +141,7 @@ public class WXShaerActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onSuccess(int id, Object result) {
-        if (IntentUtils.isURL(mContext, result)) {
+        if (IntentUtils.isFailed(mContext, result)) {
 
         } else {
             BaseModel baseModel = (BaseModel) result;

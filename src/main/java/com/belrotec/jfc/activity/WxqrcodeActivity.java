@@ -101,7 +101,7 @@ public class WxqrcodeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onSuccess(int id, Object result) {
-    if (IntentUtils.isURL(mContext,result)){
+    if (IntentUtils.isFailed(mContext,result)){
 
     }else {
         BaseModel baseModel=(BaseModel) result;

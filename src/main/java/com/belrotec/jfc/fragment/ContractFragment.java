@@ -216,7 +216,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
     public void onSuccess(int requestCode, Object result) {
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
-        if (IntentUtils.isURL(mContext, result, requestCode == 3 ? serachIndex : pageindex)) {
+        if (IntentUtils.isFailed(mContext, result, requestCode == 3 ? serachIndex : pageindex)) {
             // An empty first page (1004) empties the list it would have filled, so no rows of the
             // last search or load stay shown.
             if (result != null && ((BaseModel) result).getCode() == 1004) {

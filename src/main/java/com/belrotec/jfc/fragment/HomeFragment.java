@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onSuccess(int requestCode, Object result) {
         mRefreshLayout.endRefreshing();
-        if (IntentUtils.isURL(mContext, result)) {
+        if (IntentUtils.isFailed(mContext, result)) {
 
         } else {
             divisionModel = (DivisionModel) result;

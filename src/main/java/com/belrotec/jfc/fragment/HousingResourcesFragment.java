@@ -180,9 +180,9 @@ public class HousingResourcesFragment extends BaseFragment implements View.OnCli
     @Override
     public void onSuccess(int action, Object model) {
         // Runs for every action so the pull-to-refresh header stops even when the response is
-        // handled by isURL.
+        // handled by isFailed.
         mRefreshLayout.endRefreshing();
-        if (IntentUtils.isURL(mContext, model)) {
+        if (IntentUtils.isFailed(mContext, model)) {
             return;
         }
         switch (action) {

@@ -209,7 +209,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onSuccess(int action, Object model) {
-        if(IntentUtils.isURL(mContext,model)){
+        if(IntentUtils.isFailed(mContext,model)){
             return;
         }
         NToast.shortToast(mContext, "头像修改成功");

@@ -60,12 +60,12 @@ public class IntentUtils {
 
     public static int UPDATEMODEL = 1002;
 
-    public static boolean isURL(Context context, Object object) {
+    public static boolean isFailed(Context context, Object object) {
 
         // Returns true when the caller should stop processing the response. It is false for code
         // 200, and also false when the object is not a BaseModel; in that case the object's text
         // is toasted. A null object returns true with no toast.
-        boolean msginfo = true;
+        boolean failed = true;
 
         MyDialog.hide();
 
@@ -77,7 +77,7 @@ public class IntentUtils {
                 BaseModel baseModel = (BaseModel) object;
                 switch (baseModel.getCode()) {
                     case 200:
-                        msginfo = false;
+                        failed = false;
                         break;
                     // Code 1007 clears the whole activity stack and opens the login screen.
                     case 1007:
@@ -91,12 +91,12 @@ public class IntentUtils {
                 }
             } catch (Exception e) {
                 NToast.shortToast(context, object.toString());
-                msginfo = false;
+                failed = false;
             }
 
         }
 
-        return msginfo;
+        return failed;
 
     }
 
@@ -105,8 +105,8 @@ public class IntentUtils {
      * is returned. On any other page it returns false with no toast, so paging past the last page
      * is treated as normal.
      */
-    public static boolean isURL(Context context, Object object, int page) {
-        boolean msginfo = true;
+    public static boolean isFailed(Context context, Object object, int page) {
+        boolean failed = true;
 
         MyDialog.hide();
 
@@ -116,13 +116,13 @@ public class IntentUtils {
                 BaseModel baseModel = (BaseModel) object;
                 switch (baseModel.getCode()) {
                     case 200:
-                        msginfo = false;
+                        failed = false;
                         break;
                     case 1004:
                         if (page == 1) {
                             NToast.shortToast(context, baseModel.getMsg());
                         } else {
-                            msginfo = false;
+                            failed = false;
                         }
                         break;
                     case 1007:
@@ -136,12 +136,12 @@ public class IntentUtils {
                 }
             } catch (Exception e) {
                 NToast.shortToast(context, object.toString());
-                msginfo = false;
+                failed = false;
             }
 
         }
 
-        return msginfo;
+        return failed;
     }
 
     public static void startHomeAvtivity(Context context) {

@@ -70,18 +70,18 @@ public class IntentUtilsTest extends AppTestBase {
     @Test
     public void eachReplyKindDecidesStopAndToast() {
         Context ctx = RuntimeEnvironment.getApplication();
-        expect(false, null, IntentUtils.isURL(ctx, reply(200, "成功")));
-        expect(false, null, IntentUtils.isURL(ctx, reply(200, "成功"), 1));
-        expect(true, "暂无数据", IntentUtils.isURL(ctx, reply(1004, "暂无数据"), 1));
-        expect(false, null, IntentUtils.isURL(ctx, reply(1004, "暂无数据"), 2));
-        expect(true, "原密码错误", IntentUtils.isURL(ctx, reply(1003, "原密码错误")));
-        expect(true, "手机号格式不正确", IntentUtils.isURL(ctx, reply(1005, "手机号格式不正确"), 3));
-        expect(false, "服务器错误", IntentUtils.isURL(ctx, "服务器错误"));
-        expect(false, "服务器错误", IntentUtils.isURL(ctx, "服务器错误", 1));
-        expect(true, null, IntentUtils.isURL(ctx, null));
-        expect(true, null, IntentUtils.isURL(ctx, null, 1));
+        expect(false, null, IntentUtils.isFailed(ctx, reply(200, "成功")));
+        expect(false, null, IntentUtils.isFailed(ctx, reply(200, "成功"), 1));
+        expect(true, "暂无数据", IntentUtils.isFailed(ctx, reply(1004, "暂无数据"), 1));
+        expect(false, null, IntentUtils.isFailed(ctx, reply(1004, "暂无数据"), 2));
+        expect(true, "原密码错误", IntentUtils.isFailed(ctx, reply(1003, "原密码错误")));
+        expect(true, "手机号格式不正确", IntentUtils.isFailed(ctx, reply(1005, "手机号格式不正确"), 3));
+        expect(false, "服务器错误", IntentUtils.isFailed(ctx, "服务器错误"));
+        expect(false, "服务器错误", IntentUtils.isFailed(ctx, "服务器错误", 1));
+        expect(true, null, IntentUtils.isFailed(ctx, null));
+        expect(true, null, IntentUtils.isFailed(ctx, null, 1));
         SettingActivity setting = start(SettingActivity.class, null);
-        expect(true, "登录已失效，请重新登录", IntentUtils.isURL(setting, reply(1007, "登录已失效，请重新登录")));
+        expect(true, "登录已失效，请重新登录", IntentUtils.isFailed(setting, reply(1007, "登录已失效，请重新登录")));
         assertTrue(setting.isFinishing());
         next(setting, LoginActivity.class);
     }

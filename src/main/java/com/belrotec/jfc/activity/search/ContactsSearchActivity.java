@@ -118,7 +118,7 @@ public class ContactsSearchActivity extends BaseActivity implements View.OnClick
             list.clear();
             contactsAdapter.notifyDataSetChanged();
         }
-        if (!IntentUtils.isURL(mContext, result, pageindex)) {
+        if (!IntentUtils.isFailed(mContext, result, pageindex)) {
             // Code 1004 is taken as the end of results: a toast is shown and pageindex stays put,
             // so the next load-more asks for the same page again.
             if (((BaseModel) result).getCode() == 1004) {

@@ -141,7 +141,7 @@ public class CustomerSearchActivity extends BaseActivity implements View.OnClick
             customerSearchAdapter.notifyDataSetChanged();
         }
         // This check takes no page argument, unlike the contacts and room screens.
-        if (!IntentUtils.isURL(mContext, result)) {
+        if (!IntentUtils.isFailed(mContext, result)) {
             queryClientModel = (QueryClientModel) result;
             // A null or empty result counts as no more data. pageindex is left unchanged, so
             // another load-more asks for the same page again.

@@ -138,7 +138,7 @@ public class HouseSearchActivity extends BaseActivity implements View.OnClickLis
             list.clear();
             houseSearchAdapter.notifyDataSetChanged();
         }
-        if(!IntentUtils.isURL(mContext, result)){
+        if(!IntentUtils.isFailed(mContext, result)){
             FloorModel floorModel = (FloorModel) result;
             // An empty or null result shows a no-more-data toast and leaves pageindex unchanged,
             // so the next load-more retries that page.

@@ -129,7 +129,7 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
             list.clear();
             roomSearchAdapter.notifyDataSetChanged();
         }
-        if(!IntentUtils.isURL(mContext, result, pageindex)){
+        if(!IntentUtils.isFailed(mContext, result, pageindex)){
             QueryfloorlistModel queryfloorlistModel = (QueryfloorlistModel) result;
             // Code 1004 marks the end of results: a toast is shown and pageindex is kept, so
             // another load-more repeats the same page.

@@ -146,9 +146,9 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
             list.clear();
             selectCustomerAdapter.notifyDataSetChanged();
         }
-        // When isURL returns true the result is not a CustomerModel, so the method returns before
+        // When isFailed returns true the result is not a CustomerModel, so the method returns before
         // the cast below.
-        if(IntentUtils.isURL(mContext,result)){
+        if(IntentUtils.isFailed(mContext,result)){
             return;
         }
 

@@ -133,7 +133,7 @@ public class CustomerFragment extends BaseFragment implements ExpandableListView
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        if (!IntentUtils.isURL(mContext, result)) {
+        if (!IntentUtils.isFailed(mContext, result)) {
             CustomerModel customerModel = (CustomerModel) result;
             // groupPosition is read at response time, so a later tap on another group redirects
             // where this result is stored.

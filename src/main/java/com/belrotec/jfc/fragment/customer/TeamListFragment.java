@@ -74,11 +74,11 @@ public class TeamListFragment extends BaseFragment implements BGARefreshLayout.B
     @Override
     public void onSuccess(int requestCode, Object result) {
         mRefreshLayout.endRefreshing();
-        // Clears old rows before the result check, so a response that isURL rejects leaves an
+        // Clears old rows before the result check, so a response that isFailed rejects leaves an
         // empty list rather than stale rows.
         listMyTeamlist.clear();
         teamlistAdapter.notifyDataSetChanged();
-        if (!IntentUtils.isURL(mContext, result)) {
+        if (!IntentUtils.isFailed(mContext, result)) {
             MyTeamlistModel myTeamlistModel = (MyTeamlistModel) result;
             listMyTeamlist.addAll(myTeamlistModel.getResult());
             teamlistAdapter.notifyDataSetChanged();
