@@ -15,6 +15,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.belrotec.jfc.action.LoginAction;
 import com.belrotec.jfc.action.URLs;
 import com.belrotec.jfc.backend.BackendServer;
+import com.belrotec.jfc.host.KeyStoreStandIn;
 import com.belrotec.jfc.model.UserinfoModel;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -82,7 +84,12 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
+    /** Starts the activity in a host that has the phone's key store stand-in, installed once. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        if (!(Security.getProvider("AndroidKeyStore") instanceof KeyStoreStandIn)) {
+            Security.removeProvider("AndroidKeyStore");
+            Security.addProvider(new KeyStoreStandIn());
+        }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
